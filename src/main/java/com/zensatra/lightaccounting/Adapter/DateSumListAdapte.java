@@ -1,0 +1,85 @@
+package com.zensatra.lightaccounting.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zensatra.lightaccounting.ClassConversion;
+import com.zensatra.lightaccounting.Model.DateSum;
+import com.zensatra.lightaccounting.R;
+
+import java.util.List;
+
+/**
+ * One row per DateSum, showing its date and its sum. The list is held by reference and not copied.
+ */
+public class DateSumListAdapte extends BaseAdapter {
+
+    private Context context;
+    private List<DateSum> dateSa;
+
+    /**
+     * Only replaces the reference. The list view redraws with the new data only after
+     * notifyDataSetChanged.
+     */
+    public void setDateSa(List<DateSum> dateSa) {
+        this.dateSa = dateSa;
+    }
+
+    public DateSumListAdapte(Context context,List<DateSum> dateSa){
+        this.context = context;
+        this.dateSa = dateSa;
+    }
+
+    @Override
+    public int getCount() {
+        return dateSa.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return dateSa.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position serves as the id, so ids are not stable when the list is replaced or
+        // reordered.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        Item item;
+        if(convertView == null){
+            convertView = LayoutInflater.from(context).inflate(R.layout.line_fragment_list_layout,null);
+            TextView textView = convertView.findViewById(R.id.line_list_date);
+            TextView textView1 = convertView.findViewById(R.id.line_list_dateSum);
+            item = new Item(textView,textView1);
+            convertView.setTag(item);
+        }
+        else item = (Item) convertView.getTag();
+
+        // Zero-padded year/month/day joined by slashes.
+        item.date.setText(ClassConversion.dateToString(dateSa.get(position).getDate(),"yyyy/MM/dd"));
+        item.sum.setText(String.valueOf(dateSa.get(position).getSum()));
+
+        return convertView;
+    }
+
+    /**
+     * Row holder cached in the row's tag so the views are looked up only once per inflated row.
+     */
+    class Item{
+        protected TextView date;
+        protected TextView sum;
+        public Item(TextView date,TextView sum){
+            this.date = date;
+            this.sum = sum;
+        }
+    }
+
+}
