@@ -281,7 +281,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     private void showMarkWindow(){
         // The popup takes the size of the grid area and opens at the bottom.
         MarkPopupWindow markPopupWindow = new MarkPopupWindow(this,findViewById(R.id.grid_linear_layout).getWidth(),findViewById(R.id.grid_linear_layout).getHeight());
-        markPopupWindow.showAtLocation(findViewById(R.id.grid_linear_layout), Gravity.BOTTOM, 0, 0);
+        markPopupWindow.showAtLocation((View) findViewById(R.id.grid_linear_layout), Gravity.BOTTOM, 0, 0);
     }
     //添加一条记录
     private void addRecord(){

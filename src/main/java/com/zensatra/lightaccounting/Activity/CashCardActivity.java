@@ -78,7 +78,7 @@ public class CashCardActivity extends AppCompatActivity implements View.OnClickL
                 textView,
                 type
                 );
-        editPopupWindow.showAtLocation(findViewById(R.id.mark_size), Gravity.BOTTOM, 0, 0);
+        editPopupWindow.showAtLocation((View) findViewById(R.id.mark_size), Gravity.BOTTOM, 0, 0);
     }
     //改变输入类型
     public static void changeInput(final EditText editText, Context context,boolean isshow){

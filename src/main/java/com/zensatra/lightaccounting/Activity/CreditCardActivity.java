@@ -124,7 +124,7 @@ public class CreditCardActivity extends AppCompatActivity implements View.OnClic
     private void showEditPopupWinddow(TextView textView, int inputType) {
 
         EditPopupWindow editPopupWindow = new EditPopupWindow(CreditCardActivity.this, findViewById(R.id.mark_size).getWidth(), findViewById(R.id.mark_size).getHeight(), textView, inputType);
-        editPopupWindow.showAtLocation(findViewById(R.id.mark_size), Gravity.BOTTOM, 0, 0);
+        editPopupWindow.showAtLocation((View) findViewById(R.id.mark_size), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -107,13 +107,13 @@ public class CustomzedActivity extends AppCompatActivity implements View.OnClick
     private void showEditPopupWinddow(TextView textView, int inputType) {
 
         EditPopupWindow editPopupWindow = new EditPopupWindow(CustomzedActivity.this, findViewById(R.id.mark_size).getWidth(), findViewById(R.id.mark_size).getHeight(), textView, inputType);
-        editPopupWindow.showAtLocation(findViewById(R.id.mark_size), Gravity.BOTTOM, 0, 0);
+        editPopupWindow.showAtLocation((View) findViewById(R.id.mark_size), Gravity.BOTTOM, 0, 0);
     }
     private void showChooseColorsWindow() {
         // The color popup gets twice the height of mark_size, while the edit popup gets it only
         // once.
         ColorChoosePopupWindow choosePopupWindow = new ColorChoosePopupWindow(CustomzedActivity.this, findViewById(R.id.mark_size).getWidth(), findViewById(R.id.mark_size).getHeight() * 2, color_icon);
-        choosePopupWindow.showAtLocation(findViewById(R.id.mark_size), Gravity.BOTTOM, 0, 0);
+        choosePopupWindow.showAtLocation((View) findViewById(R.id.mark_size), Gravity.BOTTOM, 0, 0);
     }
     /**
      * Empty balance text counts as 0, and other text must parse as a float. isEdit chooses between

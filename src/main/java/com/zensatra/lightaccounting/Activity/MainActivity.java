@@ -16,6 +16,8 @@ import com.zensatra.lightaccounting.Fragment.LineFragment;
 import com.zensatra.lightaccounting.Fragment.MoreFragment;
 import com.zensatra.lightaccounting.Fragment.RecordFragment;
 import com.zensatra.lightaccounting.Fragment.WalletFragment;
+import com.zensatra.lightaccounting.Model.AccountManager;
+import com.zensatra.lightaccounting.Model.RecordManager;
 import com.zensatra.lightaccounting.R;
 
 /**
@@ -53,6 +55,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 启动时把账户和记录从数据库载入内存，各界面都读这些列表
+        AccountManager.getAccountManager(getApplicationContext()).getAllAccount();
+        RecordManager.getRecordManager(getApplicationContext()).getAllRecord();
         setContentView(R.layout.activity_main);
         fm = getSupportFragmentManager();
         // After recreation the fragment manager already holds the fragments. Looking them up by

@@ -102,7 +102,7 @@ public class NetworkPaymentActivity extends AppCompatActivity implements View.On
 
     private void showEditPopupWinddow(TextView textView, int inputType) {
         EditPopupWindow editPopupWindow = new EditPopupWindow(NetworkPaymentActivity.this, findViewById(R.id.mark_size).getWidth(), findViewById(R.id.mark_size).getHeight(), textView, inputType);
-        editPopupWindow.showAtLocation(findViewById(R.id.mark_size), Gravity.BOTTOM, 0, 0);
+        editPopupWindow.showAtLocation((View) findViewById(R.id.mark_size), Gravity.BOTTOM, 0, 0);
     }
 
     /**

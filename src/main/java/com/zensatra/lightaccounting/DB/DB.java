@@ -459,7 +459,7 @@ public class DB {
     private void putIncome(ContentValues values, Income income) {
         values.put("money", income.getMoney());
         values.put("income_type", income.getIncometype());
-        values.put("money", income.getMoney());
+        values.put("mark", income.getMark());
         values.put("money_type", income.getMoneytype());
         values.put("note_type", income.getNotetype());
         values.put("date", ClassConversion.dateToLong(income.getDate()));

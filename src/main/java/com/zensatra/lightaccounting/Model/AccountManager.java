@@ -63,12 +63,12 @@ public class AccountManager {
      * throws.
      */
     public void deleteAccount(Account account){
-        for(int i=0;i<RecordManager.expenditures.size();i++){
+        for(int i=RecordManager.expenditures.size()-1;i>=0;i--){
             if(RecordManager.expenditures.get(i).getMoneytype()==account.getId()){
                 RecordManager.getRecordManager(context).deleteRecord(RecordManager.expenditures.get(i));
             }
         }
-        for(int i=0;i<RecordManager.incomes.size();i++){
+        for(int i=RecordManager.incomes.size()-1;i>=0;i--){
             if(RecordManager.incomes.get(i).getMoneytype()==account.getId()){
                 RecordManager.getRecordManager(context).deleteRecord(RecordManager.incomes.get(i));
             }
