@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
 import com.zensatra.lightaccounting.DB.DB;
+import com.zensatra.lightaccounting.Fragment.RecordFragment;
 import com.zensatra.lightaccounting.Model.AccountManager;
 import com.zensatra.lightaccounting.Model.RecordManager;
 
@@ -29,6 +30,8 @@ public class TestHelper {
         clear(DB.class, "db");
         clear(AccountManager.class, "accountManager");
         clear(RecordManager.class, "recordManager");
+        // The chosen account book is static too.
+        RecordFragment.account_book_id = 0;
     }
 
     private static void clear(Class<?> cls, String name) throws Exception {
