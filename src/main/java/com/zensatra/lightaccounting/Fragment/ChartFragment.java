@@ -14,7 +14,6 @@ import com.zensatra.lightaccounting.R;
  */
 public class ChartFragment extends Fragment {
 
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chart, container, false);
