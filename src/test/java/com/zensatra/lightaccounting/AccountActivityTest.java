@@ -143,6 +143,8 @@ public class AccountActivityTest {
         assertEquals("12", amount(activity));
         keys(activity, R.id.btn4);
         assertEquals("1", amount(activity));
+        keys(activity, R.id.btn13, R.id.btn5, R.id.btn15, R.id.btn6, R.id.btn12, R.id.btn14, R.id.btn15, R.id.btn6, R.id.btn16);
+        assertEquals("5.0", amount(activity));
 
         keys(activity, R.id.btn13, R.id.btn1, R.id.btn2, R.id.btn12, R.id.btn3, R.id.btn16);
         activity.findViewById(R.id.accept).performClick();

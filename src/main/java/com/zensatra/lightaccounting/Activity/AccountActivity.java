@@ -496,9 +496,9 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.btn15:
                 String money = String.valueOf(editText.getText());
-                // The check covers the whole text, first number included, so only one point is
-                // ever added.
-                if(money.indexOf('.') == -1)
+                // Only the number being typed counts: the part after a pending + or -, or the
+                // whole text.
+                if(money.substring(Math.max(money.lastIndexOf('+'), money.lastIndexOf('-')) + 1).indexOf('.') == -1)
                     money += '.';
                 editText.setText(money);
                 break;
