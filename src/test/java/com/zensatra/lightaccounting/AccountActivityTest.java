@@ -145,8 +145,14 @@ public class AccountActivityTest {
         assertEquals("1", amount(activity));
         keys(activity, R.id.btn13, R.id.btn5, R.id.btn15, R.id.btn6, R.id.btn12, R.id.btn14, R.id.btn15, R.id.btn6, R.id.btn16);
         assertEquals("5.0", amount(activity));
+        keys(activity, R.id.btn13, R.id.btn3, R.id.btn8, R.id.btn6, R.id.btn16);
+        assertEquals("-2.0", amount(activity));
+        keys(activity, R.id.btn16);
+        assertEquals("-2.0", amount(activity));
+        keys(activity, R.id.btn8, R.id.btn3, R.id.btn16);
+        assertEquals("-5.0", amount(activity));
 
-        keys(activity, R.id.btn13, R.id.btn1, R.id.btn2, R.id.btn12, R.id.btn3, R.id.btn16);
+        keys(activity, R.id.btn13, R.id.btn1, R.id.btn2, R.id.btn12, R.id.btn3);
         activity.findViewById(R.id.accept).performClick();
         assertEquals(15f, RecordManager.expenditures.get(0).getMoney(), 0);
     }
@@ -157,6 +163,9 @@ public class AccountActivityTest {
         keys(activity, R.id.btn6, R.id.btn15, R.id.btn15);
         assertEquals("5.", amount(activity));
         keys(activity, R.id.btn4, R.id.btn4);
+        assertEquals("", amount(activity));
+        assertEquals(0f, AccountActivity.money, 0);
+        keys(activity, R.id.btn16);
         assertEquals("", amount(activity));
         assertEquals(0f, AccountActivity.money, 0);
         keys(activity, R.id.btn4);

@@ -152,6 +152,12 @@ public class WalletTest {
         assertEquals("88.0", text(main, R.id.wallet_sum));
         TestHelper.db().getAllAccount();
         assertEquals(88f, AccountManager.findAccountById(0).getBalance(), 0.001f);
+
+        TestHelper.clickItem(list, 0);
+        ((EditText) TestHelper.latestPopup().getContentView().findViewById(R.id.add_content)).setText(".");
+        TestHelper.latestPopup().getContentView().findViewById(R.id.add).performClick();
+        TestHelper.idle();
+        assertEquals("0.0", text(main, R.id.wallet_sum));
     }
 
     @Test
@@ -178,17 +184,20 @@ public class WalletTest {
     }
 
     @Test
-    public void emptyBalanceIsSavedAsZero() throws Exception {
+    public void emptyOrPointBalanceIsSavedAsZero() throws Exception {
         openWallet();
         Activity network = addThroughChooser(R.id.network_payment_choice_account, NetworkPaymentActivity.class);
         fill(network, R.id.name_add, "微信");
         save(network);
+        Activity card = addThroughChooser(R.id.cash_card_choice_account, CashCardActivity.class);
+        fill(card, R.id.name_add, "工资卡", R.id.balance_input, ".");
+        save(card);
 
-        String[] names = {"现金", "支付宝", "储蓄卡", "微信"};
+        String[] names = {"现金", "支付宝", "储蓄卡", "微信", "工资卡"};
         assertWallet("0.0", names);
-        assertAccounts(names, 0, 0, 0, 0);
+        assertAccounts(names, 0, 0, 0, 0, 0);
         TestHelper.db().getAllAccount();
-        assertAccounts(names, 0, 0, 0, 0);
+        assertAccounts(names, 0, 0, 0, 0, 0);
     }
 
     private void openWallet() {

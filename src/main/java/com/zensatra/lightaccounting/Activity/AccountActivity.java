@@ -163,6 +163,8 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A pending sum is worked out first, so the amount saved is the one shown.
+                myEqual();
                 if(!isEdit)
                     addRecord();
                 else
@@ -367,7 +369,8 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     //运算功能
     private void operation(char operation){
         // At most one operator is pending. "12+3" then "-" gives "15.0-". An operator with nothing
-        // after it is removed, not replaced: "12+" then "-" gives "12".
+        // after it is removed, not replaced: "12+" then "-" gives "12". As in myEqual, a leading "-"
+        // has an empty number before it, which counts as 0.
         String money = String.valueOf(editText.getText());
         //如果不存在字符，直接加入文本
         if(money.indexOf('+') == -1 && money.indexOf('-') == -1)
@@ -380,10 +383,10 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
             else
                 o = money.charAt(money.indexOf('+'));
             //如果在符号后面有字符
-            if(money.indexOf(o) != money.length() - 1) {
-                String num1 = money.substring(0, money.indexOf(o));
-                String num2 = money.substring(money.indexOf(o) + 1);
-                float f1 = Float.parseFloat(num1);
+            if(money.lastIndexOf(o) != money.length() - 1) {
+                String num1 = money.substring(0, money.lastIndexOf(o));
+                String num2 = money.substring(money.lastIndexOf(o) + 1);
+                float f1 = num1.equals("") ? 0 : Float.parseFloat(num1);
                 float f2 = Float.parseFloat(num2);
                 //运算
                 switch (o) {
@@ -403,14 +406,16 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         this.editText.setText(money);
         // money is updated only when the result has no operator left.
         if(money.indexOf('+') == -1 && money.indexOf('-') == -1)
-            this.money = Float.parseFloat(money);
+            this.money = money.equals("") ? 0 : Float.parseFloat(money);
     }
 
     //等号功能
     private void myEqual(){
         //首先判断是否有符号存在
         String money = String.valueOf(editText.getText());
-        // "12+3" gives "15.0" and "12+" gives "12". Text with no operator is parsed as it stands.
+        // "12+3" gives "15.0" and "12+" gives "12". Text with no operator is parsed as it stands,
+        // and empty text as 0. A "-" that leads, as in a negative result, has an empty number before
+        // it, which counts as 0.
         if(!(money.indexOf('+') == -1 && money.indexOf('-') == -1)){
             char o;
             if(money.indexOf('+') == -1)
@@ -418,10 +423,10 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
             else
                 o = money.charAt(money.indexOf('+'));
             //如果符号后面有字符
-            if(money.indexOf(o) != money.length() - 1) {
-                String num1 = money.substring(0, money.indexOf(o));
-                String num2 = money.substring(money.indexOf(o) + 1);
-                float f1 = Float.parseFloat(num1);
+            if(money.lastIndexOf(o) != money.length() - 1) {
+                String num1 = money.substring(0, money.lastIndexOf(o));
+                String num2 = money.substring(money.lastIndexOf(o) + 1);
+                float f1 = num1.equals("") ? 0 : Float.parseFloat(num1);
                 float f2 = Float.parseFloat(num2);
                 switch (o) {
                     case '+':
@@ -436,7 +441,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
             else money = money.substring(0,money.length() - 1);
         }
         editText.setText(money);
-        this.money = Float.parseFloat(money);
+        this.money = money.equals("") ? 0 : Float.parseFloat(money);
     }
 
     @Override

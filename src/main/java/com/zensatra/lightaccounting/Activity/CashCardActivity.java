@@ -87,7 +87,7 @@ public class CashCardActivity extends AppCompatActivity implements View.OnClickL
         if(isshow){
             imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         }else if(!isshow){
-            imm.hideSoftInputFromInputMethod(editText.getWindowToken(),0);
+            imm.hideSoftInputFromWindow(editText.getWindowToken(),0);
         }
     }
     @Override
@@ -124,9 +124,13 @@ public class CashCardActivity extends AppCompatActivity implements View.OnClickL
         String bank = String.valueOf(bank_text.getText());
         String balance_text = String.valueOf(CashCardActivity.this.balance_text.getText());
         float balance = 0;
-        // An empty balance is saved as 0. Any other text must parse as a float.
+        // An empty balance, or text that is no number such as ".", is saved as 0.
         if(!balance_text.equals("")){
-            balance = Float.parseFloat(balance_text);
+            try {
+                balance = Float.parseFloat(balance_text);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         if(!isEdit)
             AccountManager.getAccountManager(CashCardActivity.this).addCashCard(new CashCard(0,crad_id,bank,name,0),balance);

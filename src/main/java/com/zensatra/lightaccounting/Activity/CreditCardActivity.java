@@ -129,7 +129,7 @@ public class CreditCardActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Reads the field texts and either adds a new card or updates the one with id. Empty amount
-     * text counts as 0, and any other text must parse as a float.
+     * text, or text that is no number such as ".", counts as 0.
      */
     private void enter(){
         String name = String.valueOf(name_text.getText());
@@ -139,11 +139,19 @@ public class CreditCardActivity extends AppCompatActivity implements View.OnClic
         String balance_text = String.valueOf(this.balance_text.getText());
         float balance = 0;
         if(!balance_text.equals("")) {
-            balance = Float.parseFloat(balance_text);
+            try {
+                balance = Float.parseFloat(balance_text);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         float credit_f = 0;
         if(!credit1.equals("")) {
-            credit_f = Float.parseFloat(credit1);
+            try {
+                credit_f = Float.parseFloat(credit1);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         if (!isEdit) {
             // The balance is passed to addCreditCard separately from the CreditCard object.

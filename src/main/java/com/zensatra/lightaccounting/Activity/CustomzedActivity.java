@@ -116,7 +116,7 @@ public class CustomzedActivity extends AppCompatActivity implements View.OnClick
         choosePopupWindow.showAtLocation((View) findViewById(R.id.mark_size), Gravity.BOTTOM, 0, 0);
     }
     /**
-     * Empty balance text counts as 0, and other text must parse as a float. isEdit chooses between
+     * Empty balance text, or text that is no number such as ".", counts as 0. isEdit chooses between
      * add and update, and id is only used when editing.
      */
     private void enter(){
@@ -124,7 +124,11 @@ public class CustomzedActivity extends AppCompatActivity implements View.OnClick
         String balance_text = String.valueOf(this.balance_text.getText());
         float balance = 0;
         if(!balance_text.equals("")) {
-            balance = Float.parseFloat(balance_text);
+            try {
+                balance = Float.parseFloat(balance_text);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         if (!isEdit) {
             AccountManager.getAccountManager(CustomzedActivity.this).addCustomezed(new Customized(0, name, 0), balance, color);

@@ -106,7 +106,7 @@ public class NetworkPaymentActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Empty balance text counts as 0, and other text must parse as a float. On add, the balance
+     * Empty balance text, or text that is no number such as ".", counts as 0. On add, the balance
      * goes to addNetworkPayment separately from the NetworkPayment object.
      */
     private void enter(){
@@ -115,7 +115,11 @@ public class NetworkPaymentActivity extends AppCompatActivity implements View.On
         String balance_text = String.valueOf(this.balance_text.getText());
         float balance = 0;
         if(!balance_text.equals("")) {
-            balance = Float.parseFloat(balance_text);
+            try {
+                balance = Float.parseFloat(balance_text);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         if (!isEdit) {
             AccountManager.getAccountManager(NetworkPaymentActivity.this).addNetworkPayment(new NetworkPayment(0, name, type, 0),balance);

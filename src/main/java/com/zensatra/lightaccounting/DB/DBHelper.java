@@ -52,7 +52,7 @@ public class DBHelper extends SQLiteOpenHelper {
             +"income_type INTEGER,"+"mark TEXT,"
             +"FOREIGN KEY(note_type) REFERENCES account_books(id),"
             +"FOREIGN KEY(money_type) REFERENCES account(id),"
-            +"FOREIGN KEY(income_type) REFERENCES income(id));";
+            +"FOREIGN KEY(income_type) REFERENCES income_type(id));";
 
     public static final String CREATE_TABLE_EXPENDITURE = "create table expenditure("+"id INTEGER PRIMARY KEY,"
             +"money REAL,"+"date INTEGER,"

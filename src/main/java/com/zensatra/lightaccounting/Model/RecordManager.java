@@ -153,10 +153,10 @@ public class RecordManager {
                 {
                     AccountManager.accounts.get(i).setBalance(AccountManager.accounts.get(i).getBalance()+expenditure.getMoney());
                     db.updateAccount(AccountManager.accounts.get(i));
-                    expenditures.remove(expenditure);
                     break;
                 }
             }
+            expenditures.remove(expenditure);
         }
         else
         {
@@ -169,10 +169,10 @@ public class RecordManager {
                 {
                     AccountManager.accounts.get(i).setBalance(AccountManager.accounts.get(i).getBalance()-income.getMoney());
                     db.updateAccount(AccountManager.accounts.get(i));
-                    incomes.remove(income);
                     break;
                 }
             }
+            incomes.remove(income);
         }
         records.remove(record);
     }

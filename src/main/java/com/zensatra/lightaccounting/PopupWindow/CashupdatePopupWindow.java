@@ -41,7 +41,7 @@ public class CashupdatePopupWindow extends PopupWindow implements View.OnClickLi
         mark.setFocusable(true);
         mark.setOnKeyListener(this);
         // Digits and a decimal point only, since the text is handed to Float.parseFloat in
-        // action().
+        // action(); a lone "." still gets through, and action() takes it as 0.
         mark.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
         back.setOnClickListener(this);
         setContentView(mMenuView);
@@ -106,10 +106,15 @@ public class CashupdatePopupWindow extends PopupWindow implements View.OnClickLi
     }
 
     private void action() {
-        // An empty field sets the balance to 0 rather than leaving it unchanged.
+        // An empty field, or text that is no number such as ".", sets the balance to 0 rather than
+        // leaving it unchanged.
         float balance = 0;
         if (!String.valueOf(mark.getText()).equals("")) {
-            balance = Float.parseFloat(String.valueOf(mark.getText()));
+            try {
+                balance = Float.parseFloat(String.valueOf(mark.getText()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         // The balance is stored before updateAllUI so the refreshed screens read the new value.
         AccountManager.getAccountManager(context).updateCashAccount(balance);
