@@ -94,10 +94,10 @@ public class CashupdatePopupWindow extends PopupWindow implements View.OnClickLi
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Only the down event submits, so the up event of the same press is not handled again;
         // returning false lets every other key reach the EditText.
-        if (i == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             action();
             this.dismiss();
             return true;

@@ -140,10 +140,10 @@ public class EditPopupWindow extends PopupWindow implements View.OnClickListener
     }
 
     @Override
-    public boolean onKey(android.view.View view, int i, android.view.KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Same submit as the add button; only the down event acts, and other keys return false so
         // the EditText still handles them.
-        if (i == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             textView.setText(String.valueOf(mark.getText()));
             this.dismiss();
             return true;
