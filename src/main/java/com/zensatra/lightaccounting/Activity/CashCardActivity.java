@@ -70,8 +70,8 @@ public class CashCardActivity extends AppCompatActivity implements View.OnClickL
     }
     //显示编辑
     private void showEditPopupWinddow(TextView textView, int type){
-        // The popup takes the size of mark_size and opens at the bottom. Callers pass type 2 for
-        // balance, 1 for card id, and 0 for name and bank.
+        // The popup takes the size of mark_size and opens at the bottom. type is one of the
+        // EditPopupWindow INPUT_LIMIT values.
         EditPopupWindow editPopupWindow = new EditPopupWindow(CashCardActivity.this,
                 findViewById(R.id.mark_size).getWidth(),
                 findViewById(R.id.mark_size).getHeight(),
@@ -103,16 +103,16 @@ public class CashCardActivity extends AppCompatActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.balance_input:
-                showEditPopupWinddow(balance_text,2);
+                showEditPopupWinddow(balance_text,EditPopupWindow.INPUT_LIMIT_FLAOT);
                 break;
             case R.id.name_add:
-                showEditPopupWinddow(name_text,0);
+                showEditPopupWinddow(name_text,EditPopupWindow.INPUT_LIMIT_NONE);
                 break;
             case R.id.bank_choose:
-                showEditPopupWinddow(bank_text,0);
+                showEditPopupWinddow(bank_text,EditPopupWindow.INPUT_LIMIT_NONE);
                 break;
             case R.id.card_id_add:
-                showEditPopupWinddow(card_id_text,1);
+                showEditPopupWinddow(card_id_text,EditPopupWindow.INPUT_LIMIT_NUMBER);
                 break;
             default:
                 break;

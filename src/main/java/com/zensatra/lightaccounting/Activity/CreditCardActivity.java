@@ -100,21 +100,20 @@ public class CreditCardActivity extends AppCompatActivity implements View.OnClic
                 finish();
                 break;
             case R.id.balance_input:
-                // The last argument is the input type handed to EditPopupWindow. This screen uses
-                // 0 for text fields, 1 for the card number and 2 for amounts.
-                showEditPopupWinddow(balance_text, 2);
+                // The last argument is the input limit handed to EditPopupWindow.
+                showEditPopupWinddow(balance_text, EditPopupWindow.INPUT_LIMIT_FLAOT);
                 break;
             case R.id.name_add:
-                showEditPopupWinddow(name_text, 0);
+                showEditPopupWinddow(name_text, EditPopupWindow.INPUT_LIMIT_NONE);
                 break;
             case R.id.bank_choose:
-                showEditPopupWinddow(bank_text, 0);
+                showEditPopupWinddow(bank_text, EditPopupWindow.INPUT_LIMIT_NONE);
                 break;
             case R.id.card_id_add:
-                showEditPopupWinddow(card_id_text, 1);
+                showEditPopupWinddow(card_id_text, EditPopupWindow.INPUT_LIMIT_NUMBER);
                 break;
             case R.id.credit_edit:
-                showEditPopupWinddow(credit, 2);
+                showEditPopupWinddow(credit, EditPopupWindow.INPUT_LIMIT_FLAOT);
                 break;
             default:
                 break;

@@ -91,10 +91,10 @@ public class CustomzedActivity extends AppCompatActivity implements View.OnClick
                 finish();
                 break;
             case R.id.balance_input:
-                showEditPopupWinddow(balance_text, 2);
+                showEditPopupWinddow(balance_text, EditPopupWindow.INPUT_LIMIT_FLAOT);
                 break;
             case R.id.name_input:
-                showEditPopupWinddow(name_text, 0);
+                showEditPopupWinddow(name_text, EditPopupWindow.INPUT_LIMIT_NONE);
                 break;
             case R.id.color_choose:
                 showChooseColorsWindow();

@@ -86,14 +86,14 @@ public class NetworkPaymentActivity extends AppCompatActivity implements View.On
                 finish();
                 break;
             case R.id.balance_input:
-                showEditPopupWinddow(balance_text, 2);
+                showEditPopupWinddow(balance_text, EditPopupWindow.INPUT_LIMIT_FLAOT);
                 break;
             case R.id.name_add:
-                showEditPopupWinddow(name_text, 0);
+                showEditPopupWinddow(name_text, EditPopupWindow.INPUT_LIMIT_NONE);
                 break;
             case R.id.type_choose:
                 // The type is entered as free text through the same popup as the name.
-                showEditPopupWinddow(type_text, 0);
+                showEditPopupWinddow(type_text, EditPopupWindow.INPUT_LIMIT_NONE);
                 break;
             default:
                 break;
