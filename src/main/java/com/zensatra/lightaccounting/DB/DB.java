@@ -502,57 +502,57 @@ public class DB {
      * The argument id is returned whether or not a row matched.
      */
     public long deleteAA(long id) {
-        long l = sqliteDatabase.delete(AA_DB_NAME_STRING, "id = ?", new String[]{id + ""});
+        sqliteDatabase.delete(AA_DB_NAME_STRING, "id = ?", new String[]{id + ""});
         return id;
     }
 
     public long deleteAccount(long id) {
-        long l = sqliteDatabase.delete(ACCOUNT_DB_NAME_STRING, "id = ?", new String[]{id + ""});
+        sqliteDatabase.delete(ACCOUNT_DB_NAME_STRING, "id = ?", new String[]{id + ""});
         return id;
     }
 
     public long deleteAccountBooks(long id) {
-        long l = sqliteDatabase.delete(ACCOUNT_BOOKS_DB_NAME_STRING, "id = ?", new String[]{id + ""});
+        sqliteDatabase.delete(ACCOUNT_BOOKS_DB_NAME_STRING, "id = ?", new String[]{id + ""});
         return id;
     }
 
     public long deleteCashCard(long id) {
-        long l = sqliteDatabase.delete(CASH_CARD_DB_NAME_STRING, "id = ?", new String[]{id + ""});
+        sqliteDatabase.delete(CASH_CARD_DB_NAME_STRING, "id = ?", new String[]{id + ""});
         return id;
     }
 
     public long deleteCreditCard(long id) {
-        long l = sqliteDatabase.delete(CREDIT_CARD_DB_NAME_STRING, "id = ?", new String[]{id + ""});
+        sqliteDatabase.delete(CREDIT_CARD_DB_NAME_STRING, "id = ?", new String[]{id + ""});
         return id;
     }
 
     public long deleteCustomized(long id) {
-        long l = sqliteDatabase.delete(CUSTOMIZED_DB_NAME_STRING, "id = ?", new String[]{id + ""});
+        sqliteDatabase.delete(CUSTOMIZED_DB_NAME_STRING, "id = ?", new String[]{id + ""});
         return id;
     }
 
     public long deleteExpenditure(long id) {
-        long l = sqliteDatabase.delete(EXPENDITURE_DB_NAME_STRING, "id = ?", new String[]{id + ""});
+        sqliteDatabase.delete(EXPENDITURE_DB_NAME_STRING, "id = ?", new String[]{id + ""});
         return id;
     }
 
     public long deleteExpenditureType(long id) {
-        long l = sqliteDatabase.delete(EXPENDITURE_TYPE_DB_NAME_STRING, "id = ?", new String[]{id + ""});
+        sqliteDatabase.delete(EXPENDITURE_TYPE_DB_NAME_STRING, "id = ?", new String[]{id + ""});
         return id;
     }
 
     public long deleteIncome(long id) {
-        long l = sqliteDatabase.delete(INCOME_DB_NAME_STRING, "id = ?", new String[]{id + ""});
+        sqliteDatabase.delete(INCOME_DB_NAME_STRING, "id = ?", new String[]{id + ""});
         return id;
     }
 
     public long deleteIncomeType(long id) {
-        long l = sqliteDatabase.delete(INCOME_TYPE_DB_NAME_STRING, "id = ?", new String[]{id + ""});
+        sqliteDatabase.delete(INCOME_TYPE_DB_NAME_STRING, "id = ?", new String[]{id + ""});
         return id;
     }
 
     public long deleteNetworkPayment(long id) {
-        long l = sqliteDatabase.delete(NETWORK_PAYMENT_DB_NAME_STRING, "id = ?", new String[]{id + ""});
+        sqliteDatabase.delete(NETWORK_PAYMENT_DB_NAME_STRING, "id = ?", new String[]{id + ""});
         return id;
     }
 
