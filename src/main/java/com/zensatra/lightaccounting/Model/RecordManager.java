@@ -286,28 +286,28 @@ public class RecordManager {
 
     public List<TypeSum> getExpenditrueTypeSum()
     {
-        List<TypeSum> floats=new LinkedList<>();
+        List<TypeSum> typeSums=new LinkedList<>();
         for(int i=0;i<expenditureTypes.size();i++)
         {
             float sum=getExpenditureTypeSum(expenditureTypes.get(i).getId());
             // Types with a zero total are left out, so the list can be shorter than the type list,
             // or empty.
             if(sum!=0)
-            floats.add(new TypeSum(sum,expenditureTypes.get(i).getName()));
+            typeSums.add(new TypeSum(sum,expenditureTypes.get(i).getName()));
         }
-        return floats;
+        return typeSums;
     }
 
     public List<TypeSum> getIncomeTypeSum()
     {
-        List<TypeSum> floats=new LinkedList<>();
+        List<TypeSum> typeSums=new LinkedList<>();
         for(int i=0;i<incomeTypes.size();i++)
         {
             float sum=getIncomeTypeSum(incomeTypes.get(i).getId());
             if(sum!=0)
-            floats.add(new TypeSum(sum,incomeTypes.get(i).getName()));
+            typeSums.add(new TypeSum(sum,incomeTypes.get(i).getName()));
         }
-        return floats;
+        return typeSums;
     }
 
     public float getExpenditureTypeSum(long id)
@@ -382,7 +382,7 @@ public class RecordManager {
     }
 
     //for fixing expenditure infor
-    public void updateExpenditure(long id , float money , long acccount_id , long account_book_id , String mark , long icon , Date date)
+    public void updateExpenditure(long id , float money , long acccount_id , long account_book_id , String mark , long type , Date date)
     {
         Expenditure e=findExpenditureById(id);
         // Undoes the old amount on the old account before the fields change, because setMoneytype
@@ -398,7 +398,7 @@ public class RecordManager {
             }
         }
         e.setMoney(money);
-        e.setConsumptiontype(icon);
+        e.setConsumptiontype(type);
         e.setMoneytype(acccount_id);
         e.setNotetype(account_book_id);
         e.setMark(mark);
@@ -417,7 +417,7 @@ public class RecordManager {
         db.updateExpenditure(e);
     }
     //for fixing income infor
-    public void updateIncome(long id , float money , long acccount_id , long account_book_id , String mark , long icon , Date date) {
+    public void updateIncome(long id , float money , long acccount_id , long account_book_id , String mark , long type , Date date) {
         Income e = findIncomeById(id);
         // Mirror of updateExpenditure with the signs swapped: old income is taken off the old
         // account before the fields change.
@@ -429,7 +429,7 @@ public class RecordManager {
             }
         }
         e.setMoney(money);
-        e.setIncometype(icon);
+        e.setIncometype(type);
         e.setMoneytype(acccount_id);
         e.setNotetype(account_book_id);
         e.setMark(mark);
@@ -470,16 +470,16 @@ public class RecordManager {
      */
     public Income findIncomeById(long id)
     {
-        Income expenditure=null;
+        Income income=null;
         for(int i=0;i<incomes.size();i++)
         {
             if(id==incomes.get(i).getId())
             {
-                expenditure=incomes.get(i);
+                income=incomes.get(i);
                 break;
             }
         }
-        return expenditure;
+        return income;
     }
 
 
