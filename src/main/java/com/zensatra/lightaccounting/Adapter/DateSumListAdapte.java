@@ -19,29 +19,29 @@ import java.util.List;
 public class DateSumListAdapte extends BaseAdapter {
 
     private Context context;
-    private List<DateSum> dateSa;
+    private List<DateSum> dateSums;
 
     /**
      * Only replaces the reference. The list view redraws with the new data only after
      * notifyDataSetChanged.
      */
-    public void setDateSa(List<DateSum> dateSa) {
-        this.dateSa = dateSa;
+    public void setDateSums(List<DateSum> dateSums) {
+        this.dateSums = dateSums;
     }
 
-    public DateSumListAdapte(Context context,List<DateSum> dateSa){
+    public DateSumListAdapte(Context context,List<DateSum> dateSums){
         this.context = context;
-        this.dateSa = dateSa;
+        this.dateSums = dateSums;
     }
 
     @Override
     public int getCount() {
-        return dateSa.size();
+        return dateSums.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return dateSa.get(position);
+        return dateSums.get(position);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class DateSumListAdapte extends BaseAdapter {
         else item = (Item) convertView.getTag();
 
         // Zero-padded year/month/day joined by slashes.
-        item.date.setText(ClassConversion.dateToString(dateSa.get(position).getDate(),"yyyy/MM/dd"));
-        item.sum.setText(String.valueOf(dateSa.get(position).getSum()));
+        item.date.setText(ClassConversion.dateToString(dateSums.get(position).getDate(),"yyyy/MM/dd"));
+        item.sum.setText(String.valueOf(dateSums.get(position).getSum()));
 
         return convertView;
     }

@@ -81,7 +81,7 @@ public class LineFragment extends Fragment {
         data.setAxisYLeft(new Axis().setHasLines(true));
         lineChart.setLineChartData(data);
 
-        dateSumListAdapte.setDateSa(RecordManager.getRecordManager(getActivity()).getDataSums());
+        dateSumListAdapte.setDateSums(RecordManager.getRecordManager(getActivity()).getDataSums());
         dateSumListAdapte.notifyDataSetChanged();
     }
 
