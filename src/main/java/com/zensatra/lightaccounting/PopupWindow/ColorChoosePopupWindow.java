@@ -21,7 +21,6 @@ public class ColorChoosePopupWindow extends PopupWindow {
     private Context context;
     private View mMenuView;
     private GridView gridView;
-    private int i;
 
     public ColorChoosePopupWindow(final Context context, int w, int h, final ImageView imageView) {
         super(context);
